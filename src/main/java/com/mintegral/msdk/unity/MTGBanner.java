@@ -45,6 +45,11 @@ public class MTGBanner implements BannerAdListener {
                     mAdWidth = adWidth;
                     mAdHeight = adHeight;
 
+                    // A banner still shown from an earlier call is taken out and released first.
+                    if (mtgBannerView != null) {
+                        mLayout.removeView(mtgBannerView);
+                        mtgBannerView.release();
+                    }
                     mtgBannerView = new MTGBannerView(mActivity);
                     mtgBannerView.init(new BannerSize(3,0,0), mUnitid);
                     mtgBannerView.setAllowShowCloseBtn(isShowCloseBtn);

@@ -79,6 +79,13 @@ public class BridgeTest {
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals(Gravity.LEFT | Gravity.TOP, container.getGravity());
         assertEquals(1, container.getChildCount());
+
+        View replaced = container.getChildAt(0);
+        banner.createBanner(0, 320, 50, false);
+        unityMessages();
+        assertEquals(1, container.getChildCount());
+        replaced.performClick();
+        assertEquals(List.of(), unityMessages());
     }
 
     @Test
