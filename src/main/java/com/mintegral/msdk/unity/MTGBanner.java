@@ -45,11 +45,9 @@ public class MTGBanner implements BannerAdListener {
                     mAdWidth = adWidth;
                     mAdHeight = adHeight;
 
-                    // A banner still shown from an earlier call is taken out and released first.
-                    if (mtgBannerView != null) {
-                        mLayout.removeView(mtgBannerView);
-                        mtgBannerView.release();
-                    }
+                    // Takes out and releases a banner still shown from an earlier call. This runs
+                    // at once, since runOnUiThread is already on the UI thread here.
+                    destroyBanner();
                     mtgBannerView = new MTGBannerView(mActivity);
                     mtgBannerView.init(new BannerSize(3,0,0), mUnitid);
                     mtgBannerView.setAllowShowCloseBtn(isShowCloseBtn);
