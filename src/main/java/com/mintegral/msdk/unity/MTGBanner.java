@@ -183,7 +183,7 @@ public class MTGBanner implements BannerAdListener {
         } else {
             Log.w(TAG, "getScreenDensity: Activity was null, " +
                     "so using default screen density.");
-            return 160;
+            return DisplayMetrics.DENSITY_DEFAULT;
         }
     }
 }
